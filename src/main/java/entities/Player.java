@@ -22,7 +22,7 @@ public class Player extends Entity {
     public int aniIndex;
     private int playerAction = Constant.PlayerConstants.IDLE;
     private float xDrawOffset = 10f;
-    private boolean left, right, moving;
+    private boolean left, right;
     /**
      * true faces left, the same convention as Enemy.
      */
@@ -54,7 +54,7 @@ public class Player extends Entity {
             playerAction = Constant.PlayerConstants.KICK;
         } else if (punching) {
             playerAction = Constant.PlayerConstants.PUNCH;
-        } else if (moving) {
+        } else if (left || right) {
             playerAction = Constant.PlayerConstants.RUNNING;
         } else {
             playerAction = Constant.PlayerConstants.IDLE;
@@ -90,7 +90,6 @@ public class Player extends Entity {
 
     private void updatePos() {
         float speed = 2f;
-        moving = left || right;
         if (left) {
             hitbox.x -= speed;
         }
