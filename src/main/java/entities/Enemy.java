@@ -71,29 +71,34 @@ public class Enemy extends Entity {
         aniTick++;
         if (aniTick >= aniSpeed) {
             aniTick = 0;
-            aniIndex++;
+            // Counted in a local and stored once in range, so the paint thread never reads past
+            // the row.
+            int next = aniIndex + 1;
             int maxFrames = Constant.Enemy.GetSpriteAmount(enemyAction);
 
             if (dying) {
-                if (aniIndex >= maxFrames) {
-                    aniIndex = maxFrames - 1;
+                if (next >= maxFrames) {
+                    next = maxFrames - 1;
                 }
+                aniIndex = next;
                 return;
             }
 
             if (punching) {
-                if (aniIndex >= maxFrames) {
+                if (next >= maxFrames) {
                     punching = false;
                     enemyAction = Constant.Enemy.RUNNING;
-                    aniIndex = 0;
+                    next = 0;
                 }
+                aniIndex = next;
                 return;
             }
 
             if (!dying && !punching) {
-                if (aniIndex >= maxFrames) {
-                    aniIndex = 0;
+                if (next >= maxFrames) {
+                    next = 0;
                 }
+                aniIndex = next;
             }
 
         }
@@ -214,9 +219,8 @@ public class Enemy extends Entity {
     }
 
     private void loadAnimations() {
-        InputStream is1 = getClass().getResourceAsStream("/res/characters/enemy.PNG");
-
-        try {
+        // ImageIO.read leaves the stream open, so the try closes it.
+        try (InputStream is1 = getClass().getResourceAsStream("/res/characters/enemy.PNG")) {
             BufferedImage img_main = ImageIO.read(is1);
             // The sheet is 3 rows of 3 frames, 250 px each. Row i is the action constant, so the
             // image must be at least 750x750.

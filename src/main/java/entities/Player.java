@@ -73,9 +73,10 @@ public class Player extends Entity {
         aniTick++;
         if (aniTick >= aniSpeed) {
             aniTick = 0;
-            aniIndex++;
+            // Counted in a local as in Enemy, so the paint thread never reads past the row.
+            int next = aniIndex + 1;
             int maxFrames = Constant.PlayerConstants.GetSpriteAmount(playerAction);
-            if (aniIndex >= maxFrames) {
+            if (next >= maxFrames) {
                 if (dying) {
                     aniIndex = maxFrames - 1;
                     game.triggerGameOver();
@@ -83,8 +84,9 @@ public class Player extends Entity {
                 }
                 punching = false;
                 kicking = false;
-                aniIndex = 0;
+                next = 0;
             }
+            aniIndex = next;
         }
     }
 
@@ -136,9 +138,8 @@ public class Player extends Entity {
     }
 
     private void loadAnimations() {
-        InputStream is = getClass().getResourceAsStream("/res/characters/player.PNG");
-
-        try {
+        // ImageIO.read leaves the stream open, so the try closes it.
+        try (InputStream is = getClass().getResourceAsStream("/res/characters/player.PNG")) {
             BufferedImage img_main = ImageIO.read(is);
             // 5 rows of 3 frames, 250 px each. Row i is the PlayerConstants action.
             Player_Animations = new BufferedImage[5][3];

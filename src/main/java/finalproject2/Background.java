@@ -40,10 +40,12 @@ public class Background {
         // in about 2 s.
         if (backgroundTick >= backgroundSpeed) {
             backgroundTick = 0;
-            backgroundIndex++;
-            if (backgroundIndex >= background.length) {
-                backgroundIndex = 0;
+            // Wrapped before it is stored, so the paint thread never reads past the last frame.
+            int next = backgroundIndex + 1;
+            if (next >= background.length) {
+                next = 0;
             }
+            backgroundIndex = next;
         }
 
     }

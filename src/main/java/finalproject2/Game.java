@@ -131,8 +131,8 @@ public class Game implements Runnable {
         g.drawString("Score: " + score, 30, 50);
         g.drawString("Highscore: " + highscore, 30, 82);
         player.render(g);
-        for (int i = 0; i < list.size(); i++) {
-            Enemy e = list.get(i);
+        // Iterates a snapshot, since the game thread may remove enemies while this draws.
+        for (Enemy e : list) {
             e.render(g);
         }
 
