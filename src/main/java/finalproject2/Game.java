@@ -34,15 +34,15 @@ public class Game implements Runnable {
     /**
      * Lets the Swing paint thread read enemies while the game thread adds and removes them.
      */
-    private CopyOnWriteArrayList<Enemy> list = new CopyOnWriteArrayList<>();
+    private CopyOnWriteArrayList<Enemy> enemies = new CopyOnWriteArrayList<>();
     private ArrayList<Enemy> enemiesToRemove = new ArrayList<>();
     private Sound sound = new Sound();
     private boolean gameOver = false;
     /**
-     * temp keeps the highscore as loaded at startup or reset, which is the value the end-of-game
-     * comparison and save use.
+     * savedHighscore keeps the highscore as loaded at startup or reset, which is the value the
+     * end-of-game comparison and save use.
      */
-    private int score,highscore,temp;
+    private int score,highscore,savedHighscore;
 
     public Game() {
 
@@ -53,7 +53,7 @@ public class Game implements Runnable {
         gamePanel.requestFocusInWindow();
         gamePanel.setFocusable(true);
         loadHighscore();
-        temp = highscore;
+        savedHighscore = highscore;
         startGameLoop();
         sound.playBackgroundLoop();
         
@@ -67,7 +67,7 @@ public class Game implements Runnable {
      */
     public void triggerGameOver() {
         gameOver = true;
-        if (temp < score){
+        if (savedHighscore < score){
             highscore = score;
         }
         System.out.println("GAME OVER!");
@@ -99,8 +99,8 @@ public class Game implements Runnable {
         if (Math.random() < 0.01) {
             enemySpawn();
         }
-        for (int i = 0; i < list.size(); i++) {
-            Enemy e = list.get(i);
+        for (int i = 0; i < enemies.size(); i++) {
+            Enemy e = enemies.get(i);
             e.update();
             // Collected and removed after the loop so the indexes stay stable while iterating.
             if (e.markForRemoval){
@@ -119,7 +119,7 @@ public class Game implements Runnable {
                 }
             }
         }
-        list.removeAll(enemiesToRemove);
+        enemies.removeAll(enemiesToRemove);
         enemiesToRemove.clear();
     }
 
@@ -132,7 +132,7 @@ public class Game implements Runnable {
         g.drawString("Highscore: " + highscore, 30, 82);
         player.render(g);
         // Iterates a snapshot, since the game thread may remove enemies while this draws.
-        for (Enemy e : list) {
+        for (Enemy e : enemies) {
             e.render(g);
         }
 
@@ -152,7 +152,7 @@ public class Game implements Runnable {
         // Spawns 150 px off-screen on either side of the 1280 px width. direction true means the
         // enemy entered from the right.
         x = direction ? 1430 : -150;
-        list.add(new Enemy(x, 580, 150, 150, direction, player));
+        enemies.add(new Enemy(x, 580, 150, 150, direction, player));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class Game implements Runnable {
     }
     private void saveHighscore() {
         // Skips writing when the stored value is higher. Write errors are ignored.
-        if (temp > highscore) return;
+        if (savedHighscore > highscore) return;
         try {
             FileOutputStream fs = new FileOutputStream("save.txt");
             ObjectOutputStream os = new ObjectOutputStream(fs);
@@ -229,11 +229,11 @@ public class Game implements Runnable {
         }
     }
     /**
-     * Also zeroes temp so the next game over compares against 0 and saves any score.
+     * Also zeroes savedHighscore so the next game over compares against 0 and saves any score.
      */
     public void resetHighscore() {
         highscore = 0;
-        temp = 0;
+        savedHighscore = 0;
         try {
             FileOutputStream fs = new FileOutputStream("save.txt");
             ObjectOutputStream os = new ObjectOutputStream(fs);

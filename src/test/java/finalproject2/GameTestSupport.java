@@ -57,7 +57,7 @@ final class GameTestSupport {
 
     @SuppressWarnings("unchecked")
     static List<Enemy> enemies(Game game) {
-        return (List<Enemy>) get(game, "list");
+        return (List<Enemy>) get(game, "enemies");
     }
 
     /**
