@@ -220,8 +220,8 @@ public class Enemy extends Entity {
 
     private void loadAnimations() {
         // ImageIO.read leaves the stream open, so the try closes it.
-        try (InputStream is1 = getClass().getResourceAsStream("/res/characters/enemy.PNG")) {
-            BufferedImage img_main = ImageIO.read(is1);
+        try (InputStream is = getClass().getResourceAsStream("/res/characters/enemy.PNG")) {
+            BufferedImage img_main = ImageIO.read(is);
             // The sheet is 3 rows of 3 frames, 250 px each. Row i is the action constant, so the
             // image must be at least 750x750.
             Enemy_Animations = new BufferedImage[3][3];

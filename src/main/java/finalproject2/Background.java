@@ -17,7 +17,7 @@ public class Background {
         background = new BufferedImage[39];
         try {
 
-            for (int i = 0; i < 39; i++) {
+            for (int i = 0; i < background.length; i++) {
                 // Zero-pads the index, so 5 becomes "frame_05_delay-0.03s.gif".
                 String frameNumber = String.format("%02d", i);
                 String path = String.format("/res/background/frame_%s_delay-0.03s.gif", frameNumber);
