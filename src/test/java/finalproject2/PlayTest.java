@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 4 to 7 and 10: playing a game, with keys sent to its panel and enemies put in its way.
+ * Playing a game, with keys sent to its panel and enemies put in its way.
  */
 public class PlayTest {
 

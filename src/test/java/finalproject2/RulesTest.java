@@ -18,7 +18,7 @@ import java.awt.geom.Rectangle2D;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: the enemy's punch, the attack boxes, scoring and the highscore.
+ * The rules play rests on: the enemy's punch, the attack boxes, scoring and the highscore.
  */
 public class RulesTest {
 

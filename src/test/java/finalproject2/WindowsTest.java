@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2, 3, 8 and 9: the windows, through MainClass and their own buttons.
+ * The windows, through MainClass and their own buttons.
  */
 public class WindowsTest {
 
